@@ -1,0 +1,55 @@
+package com.lorretec;
+
+import android.widget.TextView;
+
+import com.github.tvbox.osc.bean.LiveSettingItem;
+import com.mwh.xnht.live.R;
+
+import java.util.ArrayList;
+
+public class LiveSettingAdapter extends BaseListAdapter {
+    public int selectedIndex = -1;
+
+    public LiveSettingAdapter() {
+        super(R.layout.item_live_setting, new ArrayList<>());
+    }
+
+    public void selectItem(int position, boolean selected, boolean clearPrevious) {
+        if (com.lorretec.AppUtils.isEmpty(this.data)) {
+            return;
+        }
+        if (clearPrevious) {
+            int previousIndex = getSelectedItemIndex();
+            if (previousIndex != -1) {
+                this.data.get(previousIndex).setItemSelected(false);
+                notifyItemChanged(previousIndex);
+            }
+        }
+        if (position != -1 && position != this.data.size()) {
+            this.data.get(position).setItemSelected(selected);
+            notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public void convert(ListViewHolder holder, Object item) {
+        LiveSettingItem settingItem = (LiveSettingItem) item;
+        TextView view = (TextView) holder.getView(R.id.tvSettingItemName);
+        view.setText(settingItem.getItemName());
+        int itemIndex = settingItem.getItemIndex();
+        if (settingItem.isItemSelected() && itemIndex != this.selectedIndex) {
+            view.setTextColor(context.getResources().getColor(R.color.color_1890FF));
+        } else {
+            view.setTextColor(-1);
+        }
+    }
+
+    public int getSelectedItemIndex() {
+        for (LiveSettingItem item : this.data) {
+            if (item.isItemSelected()) {
+                return item.getItemIndex();
+            }
+        }
+        return -1;
+    }
+}

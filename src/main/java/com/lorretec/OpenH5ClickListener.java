@@ -1,0 +1,50 @@
+package com.lorretec;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.github.tvbox.osc.ui.activity.H5Activity;
+
+/**
+ * Opens {@link H5Activity} with the dialog's URL.
+ */
+public final class OpenH5ClickListener implements View.OnClickListener {
+
+    public final LiveSourceDialog dialog;
+
+    public OpenH5ClickListener(LiveSourceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Preconditions.checkNotNullParameter(this.dialog, StringDecryptor.decrypt("", ""));
+        Intent intent = new Intent();
+        String extraKey = StringDecryptor.decrypt("", "");
+        Object url = dialog.urlData.getValue();
+        Preconditions.checkNotNullExpressionValue(url, StringDecryptor.decrypt("", ""));
+        intent.putExtra(extraKey, (String) url);
+        intent.setClass(dialog.getContext(), H5Activity.class);
+        boolean inBackground = ActivityLifecycleTracker.INSTANCE.inBackground;
+        Context context;
+        if (!inBackground) {
+            context = AppUtils.getTopActivity();
+            if (context == null) {
+                context = AppUtils.getApp();
+            }
+        } else {
+            context = AppUtils.getApp();
+        }
+        if ((AppUtils.getApp().getPackageManager().queryIntentActivities(intent, 65536).size() > 0 ? 1 : 0) == 0) {
+            Log.e("ActivityUtils", "intent is unavailable");
+        } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+}

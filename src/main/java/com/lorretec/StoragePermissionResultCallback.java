@@ -1,0 +1,37 @@
+package com.lorretec;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * 处理权限请求结果回调。
+ */
+public class StoragePermissionResultCallback implements PermissionCallback {
+    public final LiveSourceOwner owner;
+
+    public StoragePermissionResultCallback(LiveSourceOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDenied(List<String> deniedList, boolean doNotAskAgain) {
+        if (doNotAskAgain) {
+            ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
+            // 打开权限设置页面。
+            PermissionRequest.startSettingsActivity(AppUtils.getTopActivity(), deniedList);
+        } else {
+            ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
+        }
+    }
+
+    @Override
+    public void onGranted(List<String> grantedList, boolean isAllGranted) {
+        if (isAllGranted) {
+            ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
+            owner.prepareData();
+            LiveSourceOwner owner = this.owner;
+            owner.adapter.setItems(this.owner.getItems());
+        }
+    }
+}
