@@ -43,7 +43,7 @@ public class LiveChannelSwitcher {
             advanceChannel(LiveChannelSwitcher.this, player, channelGroups);
         }
     };
-    public ExecutorService executor;
+    public ExecutorService executor = Executors.newFixedThreadPool(2);
 
     public void playChannel(LiveChannelItem channel) {
         channelNameView.setText(channel.getChannelName());
@@ -136,7 +136,7 @@ public class LiveChannelSwitcher {
                                 ToastUtils.OooO0O0(StringDecryptor.decrypt("", ""), toast.OooO0oO ? 1 : 0, toast);
                                 return;
                             }
-                            prevChannelIdx = 0;
+                            prevChannelIdx = channelGroups.get(prevGroupIdx).getLiveChannels().size() - 1;
                         }
                     }
                 }

@@ -43,7 +43,7 @@ public class LivePlayerControllerListener implements LiveController.ControllerLi
 
     @Override
     public boolean onTouch(MotionEvent event) {
-        float screenCenterX = UiUtils.getScreenWidth() / 2f;
+        float screenCenterX = AppUtils.getScreenWidth() / 2f;
         if (event.getX() > screenCenterX) {
             // 右区域
             if (activity.controlsView.getVisibility() == View.VISIBLE) {

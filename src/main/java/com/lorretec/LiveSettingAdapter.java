@@ -7,7 +7,7 @@ import com.mwh.xnht.live.R;
 
 import java.util.ArrayList;
 
-public class LiveSettingAdapter extends BaseListAdapter {
+public class LiveSettingAdapter extends BaseListAdapter<LiveSettingItem> {
     public int selectedIndex = -1;
 
     public LiveSettingAdapter() {
@@ -32,7 +32,7 @@ public class LiveSettingAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void convert(ListViewHolder holder, Object item) {
+    public void convert(ListViewHolder holder, LiveSettingItem item) {
         LiveSettingItem settingItem = (LiveSettingItem) item;
         TextView view = (TextView) holder.getView(R.id.tvSettingItemName);
         view.setText(settingItem.getItemName());

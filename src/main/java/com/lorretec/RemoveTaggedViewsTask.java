@@ -15,7 +15,7 @@ public final class RemoveTaggedViewsTask implements Runnable {
         BaseActivity activity = this.activity;
         OverlayState.getInstance();
         // Remove the tagged overlay view from every open activity
-        for (Activity act : ActivityStack.getActivities()) {
+        for (Activity act : ActivityLifecycleTracker.INSTANCE.activities) {
             final ViewGroup rootView = (ViewGroup) act.findViewById(android.R.id.content);
             int childCount = rootView.getChildCount();
             for (int i = 0; i < childCount; ++i) {

@@ -8,9 +8,9 @@ import java.util.List;
  * 处理权限请求结果回调。
  */
 public class StoragePermissionResultCallback implements PermissionCallback {
-    public final LiveSourceOwner owner;
+    public final LiveSourceDialog owner;
 
-    public StoragePermissionResultCallback(LiveSourceOwner owner) {
+    public StoragePermissionResultCallback(LiveSourceDialog owner) {
         this.owner = owner;
     }
 
@@ -30,7 +30,7 @@ public class StoragePermissionResultCallback implements PermissionCallback {
         if (isAllGranted) {
             ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
             owner.prepareData();
-            LiveSourceOwner owner = this.owner;
+            LiveSourceDialog owner = this.owner;
             owner.adapter.setItems(this.owner.getItems());
         }
     }

@@ -1,0 +1,24 @@
+package com.lorretec;
+
+import com.github.tvbox.osc.bean.SourceBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+/** The site sources of the app's config. */
+public final class ApiConfig {
+    private static final ApiConfig INSTANCE = new ApiConfig();
+
+    public static ApiConfig get() {
+        return INSTANCE;
+    }
+
+    /** The site with the key, or null. */
+    public SourceBean getSource(String key) {
+        if (ConfigLoader.config == null || !ConfigLoader.config.has("sites")) return null;
+        for (JsonElement site : ConfigLoader.config.getAsJsonArray("sites")) {
+            SourceBean source = new Gson().fromJson(site, SourceBean.class);
+            if (Preconditions.areEqual(source.getKey(), key)) return source;
+        }
+        return null;
+    }
+}

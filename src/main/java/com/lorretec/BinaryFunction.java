@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public interface BinaryFunction {
+    Object invoke(Object first, Object second);
+}

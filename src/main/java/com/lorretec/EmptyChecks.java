@@ -1,0 +1,7 @@
+package com.lorretec;
+
+public final class EmptyChecks {
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public interface UnaryFunction {
+    Object invoke(Object value);
+}
