@@ -4,7 +4,6 @@ import com.github.tvbox.osc.bean.SourceBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-/** The site sources of the app's config. */
 public final class ApiConfig {
     private static final ApiConfig INSTANCE = new ApiConfig();
 
@@ -12,7 +11,6 @@ public final class ApiConfig {
         return INSTANCE;
     }
 
-    /** The site with the key, or null. */
     public SourceBean getSource(String key) {
         if (ConfigLoader.config == null || !ConfigLoader.config.has("sites")) return null;
         for (JsonElement site : ConfigLoader.config.getAsJsonArray("sites")) {

@@ -16,7 +16,6 @@ public final class AppUtils {
         return collection == null || collection.isEmpty();
     }
 
-    /** The newest live activity, or null. */
     public static Activity getTopActivity() {
         List<Activity> activities = ActivityLifecycleTracker.INSTANCE.activities;
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
@@ -26,7 +25,6 @@ public final class AppUtils {
         return App.instance;
     }
 
-    /** Runs the task on the app's background thread. */
     public static void execute(Runnable task) {
         EXECUTOR.execute(task);
     }

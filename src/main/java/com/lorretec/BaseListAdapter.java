@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/** A RecyclerView adapter over a list, one layout a row, with clicks on the rows' child views. */
 public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAdapter.ListViewHolder> {
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseListAdapter adapter, View view, int position);

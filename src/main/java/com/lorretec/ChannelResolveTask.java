@@ -1,6 +1,5 @@
 package com.lorretec;
 
-/** Resolves the channel's address off the main thread, then plays it on the switcher's player. */
 public final class ChannelResolveTask implements Runnable {
     public final LiveChannelSwitcher switcher;
     public final ChannelSourceResolver resolver;
@@ -15,7 +14,6 @@ public final class ChannelResolveTask implements Runnable {
         play(switcher, resolver.resolve());
     }
 
-    /** Sets the address on the switcher's player and starts it, on the main thread. */
     public static void play(LiveChannelSwitcher switcher, String url) {
         switcher.handler.post(() -> {
             switcher.player.setUrl(url);

@@ -2,7 +2,6 @@ package com.lorretec;
 
 import com.github.tvbox.osc.bean.LiveChannelItem;
 
-/** Gives the address to play for a channel: the URL of its current source. */
 public final class ChannelSourceResolver {
     public final LiveChannelItem channel;
 

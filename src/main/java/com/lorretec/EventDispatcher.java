@@ -3,7 +3,6 @@ package com.lorretec;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Hands each posted message to every registered subscriber. */
 public final class EventDispatcher {
     public interface Subscriber {
         void onEvent(EventMessage message);

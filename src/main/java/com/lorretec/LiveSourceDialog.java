@@ -23,7 +23,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The saved live sources: add, import, open as a page, pick, copy, delete and reorder. */
 public class LiveSourceDialog extends FullscreenDialog {
     public static final String SOURCES_KEY = "live_sources";
     public final Activity hostActivity;
@@ -97,7 +96,6 @@ public class LiveSourceDialog extends FullscreenDialog {
         return adapter;
     }
 
-    /** Reads the saved sources. */
     public void prepareData() {
         items = Hawk.get(SOURCES_KEY, new ArrayList<>());
     }
@@ -122,7 +120,6 @@ public class LiveSourceDialog extends FullscreenDialog {
         Hawk.put(SOURCES_KEY, saved);
     }
 
-    /** A local path becomes a file:// URL; other URLs stay. */
     public static String resolveUrl(String url) {
         return url.startsWith("/") ? "file://" + url : url;
     }

@@ -9,14 +9,12 @@ import com.github.tvbox.osc.bean.LiveChannelItem;
 import com.github.tvbox.osc.bean.LiveSourceBean;
 import com.orhanobut.hawk.Hawk;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** The current live source, and the loading of its channel list. */
 public final class LiveSourceManager {
     public static final String CURRENT_KEY = "live_source_current";
     private static final LiveSourceManager INSTANCE = new LiveSourceManager();
@@ -32,7 +30,6 @@ public final class LiveSourceManager {
         return Hawk.get(CURRENT_KEY);
     }
 
-    /** Makes the source current and loads its channel list in the background. */
     public void selectLiveUrlAndLoad(LiveSourceBean bean) {
         Hawk.put(CURRENT_KEY, bean);
         AppUtils.execute(() -> {
@@ -56,13 +53,9 @@ public final class LiveSourceManager {
         });
     }
 
-    /** Reads the text at an http(s) or file URL. */
     public static String readText(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-            return out.toString(StandardCharsets.UTF_8.name());
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -5,7 +5,6 @@ import com.github.tvbox.osc.bean.SourceBean;
 
 import java.io.IOException;
 
-/** Asks a site source's api for the address of a video, then plays it. */
 public final class MiGooPlayTask implements Runnable {
     public final LiveChannelSwitcher switcher;
     public final SourceBean source;

@@ -22,7 +22,6 @@ public final class OverlayState {
         return instance;
     }
 
-    /** Shows the floating player over the activity, playing the channel. */
     public void show(BaseActivity activity, ArrayList<LiveChannelGroup> groups, LiveChannelItem channel) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View root = LayoutInflater.from(activity).inflate(R.layout.float_player, content, false);

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import java.util.List;
 
-/** Forwards a grant; on a denial shows the message, then forwards it. */
 public final class PermissionPromptCallback implements PermissionCallback {
     private final Context context;
     private final String message;

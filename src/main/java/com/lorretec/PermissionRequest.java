@@ -55,7 +55,6 @@ public final class PermissionRequest {
         if (!denied.isEmpty()) callback.onDenied(denied, never);
     }
 
-    /** Opens the app's details page in the system settings. */
     public static void startSettingsActivity(Activity activity, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));

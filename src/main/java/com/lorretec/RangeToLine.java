@@ -1,6 +1,5 @@
 package com.lorretec;
 
-/** Maps a range {start, end} of the text to its substring. */
 public final class RangeToLine implements UnaryFunction {
     public final String text;
 

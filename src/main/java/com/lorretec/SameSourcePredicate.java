@@ -2,7 +2,6 @@ package com.lorretec;
 
 import com.github.tvbox.osc.bean.LiveSourceBean;
 
-/** Answers whether a source is the same as the given one. */
 public final class SameSourcePredicate implements UnaryFunction {
     public final LiveSourceBean bean;
 

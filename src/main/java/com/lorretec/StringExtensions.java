@@ -2,10 +2,7 @@ package com.lorretec;
 
 public final class StringExtensions {
     public static CharSequence trim(CharSequence text) {
-        int start = 0, end = text.length();
-        while (start < end && StdlibHelpers.isWhitespace(text.charAt(start))) start++;
-        while (end > start && StdlibHelpers.isWhitespace(text.charAt(end - 1))) end--;
-        return text.subSequence(start, end);
+        return text.toString().trim();
     }
 
     public static boolean isBlank(CharSequence text) {

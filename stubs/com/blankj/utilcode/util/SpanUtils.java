@@ -1,6 +1,5 @@
 // Stand-in for the obfuscated SpanUtils of com.blankj:utilcode: only the members that this app
-// calls. Parts are appended one at a time, each with its own foreground colour, then set on the
-// TextView as one spanned text.
+// calls, building a spanned text part by part into a TextView.
 package com.blankj.utilcode.util;
 
 import android.text.SpannableStringBuilder;

@@ -25,7 +25,7 @@ public final class ToastUtils {
         OooO0O0(text, Toast.LENGTH_SHORT, new ToastUtils());
     }
 
-    /** Shows the text for the duration with the settings of the given ToastUtils. */
+    /** Shows the text for the duration, placed as the given ToastUtils says. */
     public static void OooO0O0(CharSequence text, int duration, ToastUtils utils) {
         Toast toast = Toast.makeText(ActivityThread.currentApplication(), text, duration);
         if (utils.gravity != -1) {

@@ -1,6 +1,5 @@
-// Plain stand-in for the video renderer of xyz.doikki.videoplayer: it decodes and draws nothing.
-// It holds the address and position and reports preparing then playing (or an error when there
-// is no address) to its controller, which it shows over itself.
+// Plain stand-in for the video renderer of xyz.doikki.videoplayer: it draws nothing, and reports
+// preparing then playing (or an error when there is no address) to its controller.
 package xyz.doikki.videoplayer.player;
 
 import android.content.Context;

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Shows over the live player: hands its play states and the gestures on it to a listener. */
 public class LiveController extends FrameLayout implements VideoView.Controller {
     public interface ControllerListener {
         void playPrevChannel();

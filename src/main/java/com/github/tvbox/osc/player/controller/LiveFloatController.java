@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
-/** The floating player's controller, with buttons for the previous and next channel. */
 public class LiveFloatController extends LiveController {
     private final Button prevButton;
     private final Button nextButton;

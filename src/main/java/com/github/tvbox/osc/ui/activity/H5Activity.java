@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import com.github.tvbox.osc.base.BaseActivity;
 
-/** Shows the page at the URL that its intent carries. */
 public class H5Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -13,7 +12,7 @@ public class H5Activity extends BaseActivity {
         WebView webView = new WebView(this);
         setContentView(webView);
         Bundle extras = getIntent().getExtras();
-        // The extra's key is hidden: the intent carries one string, the URL.
+        // The URL is the one extra; its key is hidden.
         webView.loadUrl(extras.getString(extras.keySet().iterator().next()));
     }
 }

@@ -15,7 +15,6 @@ import com.github.tvbox.osc.bean.LiveChannelGroup;
 import com.github.tvbox.osc.bean.LiveChannelItem;
 import com.github.tvbox.osc.bean.LiveSettingItem;
 import com.github.tvbox.osc.player.controller.LiveController;
-import com.lorretec.BaseListAdapter;
 import com.lorretec.EventDispatcher;
 import com.lorretec.EventMessage;
 import com.lorretec.LiveChannelSwitcher;
@@ -35,7 +34,6 @@ import java.util.Locale;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** The live screen: plays a channel of the current source, with the channel list and the controls. */
 public class LivePlayActivity extends BaseActivity implements EventDispatcher.Subscriber {
     public static final int SEEK_STEP_MS = 10000;
     public final LiveChannelSwitcher switcher = new LiveChannelSwitcher();
@@ -51,13 +49,8 @@ public class LivePlayActivity extends BaseActivity implements EventDispatcher.Su
     public TextView currentTimeView, totalTimeView, infoView;
     public CheckBox lockView;
     public int retryCount;
-    private final BaseListAdapter<LiveChannelItem> channelAdapter =
-            new BaseListAdapter<LiveChannelItem>(R.layout.item_live_channel, new ArrayList<>()) {
-                @Override
-                public void convert(ListViewHolder holder, LiveChannelItem item) {
-                    ((TextView) holder.getView(R.id.tvChannelName)).setText(item.getChannelName());
-                }
-            };
+    private final LiveSettingAdapter channelAdapter = new LiveSettingAdapter();
+    private final ArrayList<LiveChannelItem> channels = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,9 +77,9 @@ public class LivePlayActivity extends BaseActivity implements EventDispatcher.Su
         RecyclerView channelList = (RecyclerView) channelListView;
         channelList.setLayoutManager(new LinearLayoutManager(this));
         channelList.setAdapter(channelAdapter);
-        channelAdapter.addChildClickViewIds(R.id.tvChannelName);
+        channelAdapter.addChildClickViewIds(R.id.tvSettingItemName);
         channelAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            play(channelAdapter.data.get(position));
+            play(channels.get(position));
             hideChannelList();
         });
         RecyclerView settingList = findViewById(R.id.settingList);
@@ -131,13 +124,18 @@ public class LivePlayActivity extends BaseActivity implements EventDispatcher.Su
     private void showChannels(ArrayList<LiveChannelGroup> groups) {
         channelGroups.clear();
         channelGroups.addAll(groups);
-        ArrayList<LiveChannelItem> channels = new ArrayList<>();
-        for (LiveChannelGroup group : groups) channels.addAll(group.getLiveChannels());
-        channelAdapter.setItems(channels);
+        channels.clear();
+        ArrayList<LiveSettingItem> names = new ArrayList<>();
+        for (LiveChannelGroup group : groups) {
+            for (LiveChannelItem channel : group.getLiveChannels()) {
+                names.add(new LiveSettingItem(channels.size(), channel.getChannelName(), false));
+                channels.add(channel);
+            }
+        }
+        channelAdapter.setItems(names);
         if (!channels.isEmpty()) play(channels.get(0));
     }
 
-    /** Plays the channel at its current source and lists its sources. */
     public void play(LiveChannelItem channel) {
         switcher.currentChannel = channel;
         switcher.playChannel(channel);
@@ -206,8 +204,6 @@ public class LivePlayActivity extends BaseActivity implements EventDispatcher.Su
 
     public String formatTime(int ms) {
         int seconds = ms / 1000;
-        return seconds >= 3600
-                ? String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
-                : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }
