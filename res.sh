@@ -13,7 +13,8 @@ for d in aar/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   [ -n "$p" ] && pkgs="$pkgs${pkgs:+:}$p"
 done
-rm -rf gen; mkdir -p gen classes
+# R constants are inlined: drop the app classes so that javac compiles them against the new R.
+rm -rf gen classes/com/lorretec classes/com/github test-classes; mkdir -p gen classes
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" -J gen -F res.apk
 javac -nowarn -d classes $(find gen -name R.java)
