@@ -106,7 +106,8 @@ public class LivePlayActivity extends BaseActivity implements EventDispatcher.Su
             showChannels((ArrayList<LiveChannelGroup>) groups);
             return null;
         };
-        if (manager.getCurrent() != null) manager.selectLiveUrlAndLoad(manager.getCurrent());
+        LiveSourceBean current = manager.getCurrent();
+        if (current != null) manager.selectLiveUrlAndLoad(current);
     }
 
     @Override
