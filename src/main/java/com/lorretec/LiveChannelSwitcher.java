@@ -83,7 +83,8 @@ public class LiveChannelSwitcher {
             }
         }
 
-        if (nextGroupIdx >= channelGroups.size()) {
+        if (nextGroupIdx >= channelGroups.size()
+                || ((LiveChannelGroup) channelGroups.get(nextGroupIdx)).getLiveChannels().isEmpty()) {
             ToastUtils toast = new ToastUtils();
             toast.setGravity(48, 0, 100);
             ToastUtils.OooO0O0(StringDecryptor.decrypt("", ""), toast.OooO0oO ? 1 : 0, toast);

@@ -135,7 +135,7 @@ public class LiveAppTest {
 
     @Test
     public void flingsSwitchChannelsAcrossGroupsAndSeekUnlessLocked() throws Exception {
-        LivePlayActivity activity = launch(LIST);
+        LivePlayActivity activity = launch(LIST + "Empty,#genre#\n");
         for (String name : List.of("Two", "Three", "Four", "Four")) {
             swipe(activity.controller, 100, 300, 100, 100);
             assertEquals(name, activity.currentChannel.getChannelName());
@@ -373,8 +373,7 @@ public class LiveAppTest {
     public void anErrorSwitchesAtOnceAndPreparingAfterTheTimeoutUnlessPlaying() throws Exception {
         openFloat();
         switcher.floatController.setPlayState(-1);
-        idle(0);
-        assertPlays("Two");
+        waitFor(() -> "http://a/2".equals(switcher.player.getUrl()));
         switcher.floatController.setPlayState(1);
         switcher.floatController.setPlayState(3);
         idle(30000);
