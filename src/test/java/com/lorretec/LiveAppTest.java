@@ -373,6 +373,8 @@ public class LiveAppTest {
     public void anErrorSwitchesAtOnceAndPreparingAfterTheTimeoutUnlessPlaying() throws Exception {
         openFloat();
         switcher.floatController.setPlayState(-1);
+        idle(0);
+        assertPlays("Two");
         waitFor(() -> "http://a/2".equals(switcher.player.getUrl()));
         switcher.floatController.setPlayState(1);
         switcher.floatController.setPlayState(3);
