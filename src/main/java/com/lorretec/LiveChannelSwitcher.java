@@ -2,6 +2,7 @@ package com.lorretec;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class LiveChannelSwitcher {
     }
 
     public static void advanceChannel(LiveChannelSwitcher switcher, VideoView player, ArrayList channelGroups) {
-        player.OooOOO();
+        player.release();
         int nextGroupIdx = 0, nextChannelIdx = 0;
 
         for (int i = 0; i < channelGroups.size(); ++i) {
@@ -86,8 +87,8 @@ public class LiveChannelSwitcher {
         if (nextGroupIdx >= channelGroups.size()
                 || ((LiveChannelGroup) channelGroups.get(nextGroupIdx)).getLiveChannels().isEmpty()) {
             ToastUtils toast = new ToastUtils();
-            toast.setGravity(48, 0, 100);
-            ToastUtils.OooO0O0(StringDecryptor.decrypt("", ""), toast.OooO0oO ? 1 : 0, toast);
+            toast.setGravity(Gravity.TOP, 0, 100);
+            toast.show(StringDecryptor.decrypt("", ""));
         } else {
             LiveChannelItem newChannel = ((LiveChannelGroup) channelGroups.get(nextGroupIdx)).getLiveChannels().get(nextChannelIdx);
             switcher.currentChannel = newChannel;
@@ -119,7 +120,7 @@ public class LiveChannelSwitcher {
     public class LiveControllerListener implements LiveController.ControllerListener {
         @Override
         public void playPrevChannel() {
-            player.OooOOO();
+            player.release();
             int prevGroupIdx = 0, prevChannelIdx = 0;
 
             for (int i = 0; i < channelGroups.size(); ++i) {
@@ -133,8 +134,8 @@ public class LiveChannelSwitcher {
                             prevGroupIdx = i - 1;
                             if (prevGroupIdx < 0) {
                                 ToastUtils toast = new ToastUtils();
-                                toast.setGravity(48, 0, 100);
-                                ToastUtils.OooO0O0(StringDecryptor.decrypt("", ""), toast.OooO0oO ? 1 : 0, toast);
+                                toast.setGravity(Gravity.TOP, 0, 100);
+                                toast.show(StringDecryptor.decrypt("", ""));
                                 return;
                             }
                             prevChannelIdx = channelGroups.get(prevGroupIdx).getLiveChannels().size() - 1;
@@ -146,8 +147,8 @@ public class LiveChannelSwitcher {
             ArrayList<LiveChannelItem> prevGroup = channelGroups.get(prevGroupIdx).getLiveChannels();
             if (prevGroup.isEmpty()) {
                 ToastUtils toast = new ToastUtils();
-                toast.setGravity(48, 0, 100);
-                ToastUtils.OooO0O0(StringDecryptor.decrypt("", ""), toast.OooO0oO ? 1 : 0, toast);
+                toast.setGravity(Gravity.TOP, 0, 100);
+                toast.show(StringDecryptor.decrypt("", ""));
             } else {
                 LiveChannelItem newChannel = prevGroup.get(prevChannelIdx);
                 currentChannel = newChannel;

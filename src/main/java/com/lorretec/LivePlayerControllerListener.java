@@ -104,18 +104,16 @@ public class LivePlayerControllerListener implements LiveController.ControllerLi
                             activity.currentChannel.getSourceNum();
                 }
 
-                SpanUtils info = new SpanUtils(activity.infoView);
-                info.OooO00o(infoText);
-                info.OooO0O0();
-                info.OooOo0o = 0;
-                info.OooO0O0_2 = "\n";
-                info.OooO00o(StringDecryptor.decrypt("", "") +
+                SpanUtils info = SpanUtils.with(activity.infoView);
+                info.append(infoText);
+                info.appendLine();
+                info.append(StringDecryptor.decrypt("", "") +
                         activity.player.getVideoSize()[0] +
                         StringDecryptor.decrypt("", "") +
                         activity.player.getVideoSize()[1] +
                         StringDecryptor.decrypt("", ""));
-                info.OooO0Oo = activity.getResources().getColor(R.color.orange);
-                info.OooO0OO();
+                info.setForegroundColor(activity.getResources().getColor(R.color.orange));
+                info.create();
                 break;
         }
     }

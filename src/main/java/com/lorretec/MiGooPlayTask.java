@@ -21,14 +21,14 @@ public final class MiGooPlayTask implements Runnable {
     @Override
     public void run() {
         if (source == null) {
-            switcher.handler.post(() -> ToastUtils.OooO0Oo("No site source for this channel"));
+            switcher.handler.post(() -> ToastUtils.showShort("No site source for this channel"));
             return;
         }
         try {
             ChannelResolveTask.play(switcher, LiveSourceManager.readText(
                     source.getApi() + "?type=" + type + "&id=" + id).trim());
         } catch (IOException e) {
-            switcher.handler.post(() -> ToastUtils.OooO0Oo(e.toString()));
+            switcher.handler.post(() -> ToastUtils.showShort(e.toString()));
         }
     }
 }

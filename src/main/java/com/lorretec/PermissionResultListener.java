@@ -11,17 +11,17 @@ public class PermissionResultListener implements PermissionCallback {
     @Override
     public void onGranted(List<String> grantedPermissions, boolean allGranted) {
         if (allGranted) {
-            ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
+            ToastUtils.showShort(StringDecryptor.decrypt("", ""));
         }
     }
 
     @Override
     public void onDenied(List<String> deniedPermissions, boolean alwaysDenied) {
         if (alwaysDenied) {
-            ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
+            ToastUtils.showShort(StringDecryptor.decrypt("", ""));
             PermissionRequest.startSettingsActivity(AppUtils.getTopActivity(), deniedPermissions);
         } else {
-            ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
+            ToastUtils.showShort(StringDecryptor.decrypt("", ""));
         }
     }
 }

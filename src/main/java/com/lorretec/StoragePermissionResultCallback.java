@@ -17,18 +17,18 @@ public class StoragePermissionResultCallback implements PermissionCallback {
     @Override
     public void onDenied(List<String> deniedList, boolean doNotAskAgain) {
         if (doNotAskAgain) {
-            ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
+            ToastUtils.showShort(StringDecryptor.decrypt("", ""));
             // 打开权限设置页面。
             PermissionRequest.startSettingsActivity(AppUtils.getTopActivity(), deniedList);
         } else {
-            ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
+            ToastUtils.showShort(StringDecryptor.decrypt("", ""));
         }
     }
 
     @Override
     public void onGranted(List<String> grantedList, boolean isAllGranted) {
         if (isAllGranted) {
-            ToastUtils.OooO0Oo(StringDecryptor.decrypt("", ""));
+            ToastUtils.showShort(StringDecryptor.decrypt("", ""));
             owner.prepareData();
             LiveSourceDialog owner = this.owner;
             owner.adapter.setItems(this.owner.getItems());

@@ -55,7 +55,7 @@ public class VideoView extends FrameLayout {
     }
 
     /** Releases the player. */
-    public void OooOOO() {
+    public void release() {
         playing = false;
         position = 0;
     }
