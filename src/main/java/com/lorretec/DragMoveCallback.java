@@ -29,7 +29,6 @@ public final class DragMoveCallback extends ItemTouchHelper.Callback {
 
     public DragMoveCallback(
             List<? extends BaseItem> items, RecyclerView.Adapter<?> adapter) {
-        super();
         Preconditions.checkNotNull(items, StringDecryptor.decrypt("", ""));
         Preconditions.checkNotNull(adapter, StringDecryptor.decrypt("", ""));
         this.items = items;

@@ -24,8 +24,7 @@ import java.util.concurrent.Executors;
 import xyz.doikki.videoplayer.player.VideoView;
 
 public class LiveChannelSwitcher {
-    // Decrypted constant
-    public static final String DECODED_TEXT = StringDecryptor.decrypt("", "");
+    public static final String FLOAT_VIEW_TAG = StringDecryptor.decrypt("", "");
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable hideOverlaysTask = new HideOverlaysTask();
     public final LiveControllerListener controllerListener = new LiveControllerListener();
@@ -66,12 +65,12 @@ public class LiveChannelSwitcher {
         }
     }
 
-    public static void advanceChannel(LiveChannelSwitcher switcher, VideoView player, ArrayList channelGroups) {
+    public static void advanceChannel(LiveChannelSwitcher switcher, VideoView player, ArrayList<LiveChannelGroup> channelGroups) {
         player.release();
         int nextGroupIdx = 0, nextChannelIdx = 0;
 
         for (int i = 0; i < channelGroups.size(); ++i) {
-            ArrayList<LiveChannelItem> group = ((LiveChannelGroup) channelGroups.get(i)).getLiveChannels();
+            ArrayList<LiveChannelItem> group = channelGroups.get(i).getLiveChannels();
             for (int j = 0; j < group.size(); ++j) {
                 if (switcher.currentChannel.equals(group.get(j))) {
                     nextGroupIdx = i;
@@ -85,12 +84,12 @@ public class LiveChannelSwitcher {
         }
 
         if (nextGroupIdx >= channelGroups.size()
-                || ((LiveChannelGroup) channelGroups.get(nextGroupIdx)).getLiveChannels().isEmpty()) {
+                || channelGroups.get(nextGroupIdx).getLiveChannels().isEmpty()) {
             ToastUtils toast = new ToastUtils();
             toast.setGravity(Gravity.TOP, 0, 100);
             toast.show(StringDecryptor.decrypt("", ""));
         } else {
-            LiveChannelItem newChannel = ((LiveChannelGroup) channelGroups.get(nextGroupIdx)).getLiveChannels().get(nextChannelIdx);
+            LiveChannelItem newChannel = channelGroups.get(nextGroupIdx).getLiveChannels().get(nextChannelIdx);
             switcher.currentChannel = newChannel;
             switcher.playChannel(newChannel);
         }

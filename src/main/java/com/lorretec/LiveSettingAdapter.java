@@ -1,5 +1,6 @@
 package com.lorretec;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.github.tvbox.osc.bean.LiveSettingItem;
@@ -15,7 +16,7 @@ public class LiveSettingAdapter extends BaseListAdapter<LiveSettingItem> {
     }
 
     public void selectItem(int position, boolean selected, boolean clearPrevious) {
-        if (com.lorretec.AppUtils.isEmpty(this.data)) {
+        if (AppUtils.isEmpty(this.data)) {
             return;
         }
         if (clearPrevious) {
@@ -33,14 +34,13 @@ public class LiveSettingAdapter extends BaseListAdapter<LiveSettingItem> {
 
     @Override
     public void convert(ListViewHolder holder, LiveSettingItem item) {
-        LiveSettingItem settingItem = (LiveSettingItem) item;
         TextView view = (TextView) holder.getView(R.id.tvSettingItemName);
-        view.setText(settingItem.getItemName());
-        int itemIndex = settingItem.getItemIndex();
-        if (settingItem.isItemSelected() && itemIndex != this.selectedIndex) {
+        view.setText(item.getItemName());
+        int itemIndex = item.getItemIndex();
+        if (item.isItemSelected() && itemIndex != this.selectedIndex) {
             view.setTextColor(context.getResources().getColor(R.color.color_1890FF));
         } else {
-            view.setTextColor(-1);
+            view.setTextColor(Color.WHITE);
         }
     }
 

@@ -37,40 +37,31 @@ public final class LiveSourceItemClickListener implements BaseListAdapter.OnItem
                 String url = "\n                        "
                         + dialog.resolveUrl(dialog.getAdapter().data.get(position).getSourceUrl())
                         + "\n                        ";
-                Preconditions.checkNotNullParameter(url, "<this>");
-                Preconditions.checkNotNullParameter(url, "<this>");
-                Preconditions.checkNotNullParameter("", "newIndent");
-                Preconditions.checkNotNullParameter(url, "<this>");
-                Preconditions.checkNotNullParameter(url, "<this>");
                 String[] lineDelimiters = {"\r\n", "\n", "\r"};
                 Preconditions.checkNotNullParameter(url, "<this>");
                 Preconditions.checkNotNullParameter(lineDelimiters, "delimiters");
                 StringExtensions.requireNonNegativeLimit(0);
                 List delimiterList = CollectionExtensions.asList(lineDelimiters);
-                LineRangeSequence rangeSequence = new LineRangeSequence(url, 0, 0, (BinaryFunction) new DelimiterMatcher(delimiterList, false));
+                LineRangeSequence rangeSequence = new LineRangeSequence(url, 0, 0, new DelimiterMatcher(delimiterList, false));
                 RangeToLine lineTransform = new RangeToLine(url);
                 Preconditions.checkNotNullParameter(rangeSequence, "<this>");
                 Preconditions.checkNotNullParameter(lineTransform, "transform");
                 MappedSequence mappedSequence = new MappedSequence(rangeSequence, lineTransform);
-                Preconditions.checkNotNullParameter(mappedSequence, "<this>");
-                Preconditions.checkNotNullParameter(mappedSequence, "<this>");
                 ArrayList rawLines = new ArrayList();
                 Preconditions.checkNotNullParameter(mappedSequence, "<this>");
                 Preconditions.checkNotNullParameter(rawLines, "destination");
                 Iterator sequenceIterator = mappedSequence.iterator();
                 while (true) {
-                    Iterator it = (MappedSequence.MappedIterator) sequenceIterator;
-                    if (!it.hasNext()) break;
-                    rawLines.add(it.next());
+                    if (!sequenceIterator.hasNext()) break;
+                    rawLines.add(sequenceIterator.next());
                 }
                 List lines = CollectionExtensions.toList(rawLines);
                 ArrayList nonBlankLines = new ArrayList();
                 Iterator blankIterator = lines.iterator();
                 while (blankIterator.hasNext()) {
-                    Object line;
-                    Object value = line = blankIterator.next();
+                    Object line = blankIterator.next();
                     if (!StringExtensions.isBlank((String) line)) {
-                        nonBlankLines.add(value);
+                        nonBlankLines.add(line);
                     }
                 }
                 ArrayList indents = new ArrayList(StdlibHelpers.collectionSizeOrDefault(nonBlankLines, 10));
@@ -109,8 +100,7 @@ public final class LiveSourceItemClickListener implements BaseListAdapter.OnItem
                 } else {
                     minIndent = 0;
                 }
-                int textLength = url.length();
-                int capacity = lines.size() * 0 + textLength;
+                int capacity = url.length();
                 UnaryFunction indentReplacer = IdentityIndent.INSTANCE;
                 int lastIndex = CollectionExtensions.getLastIndex(lines);
                 ArrayList indented = new ArrayList();
@@ -129,7 +119,7 @@ public final class LiveSourceItemClickListener implements BaseListAdapter.OnItem
                         if (!(minIndent >= 0)) {
                             String message = StringAppender.concat(
                                     "Requested character count ", minIndent, " is less than zero.");
-                            throw new IllegalArgumentException(message.toString());
+                            throw new IllegalArgumentException(message);
                         }
                         int cut;
                         int length = line.length();
@@ -150,10 +140,9 @@ public final class LiveSourceItemClickListener implements BaseListAdapter.OnItem
                     }
                     index = nextIndex;
                 }
-                StringBuilder builder;
-                StringBuilder builderAlias = builder = new StringBuilder(capacity);
+                StringBuilder builder = new StringBuilder(capacity);
                 CollectionExtensions.joinTo(indented, builder, "\n", "", "", -1, "...", null);
-                String result = builderAlias.toString();
+                String result = builder.toString();
                 Preconditions.checkNotNullExpressionValue(result, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
                 Context context = view.getContext();
                 Object systemService;
@@ -172,9 +161,8 @@ public final class LiveSourceItemClickListener implements BaseListAdapter.OnItem
                 break;
             }
             case R.id.tvName: {
-                Object item = dialog.getAdapter().data.get(position);
-                Preconditions.checkNotNullExpressionValue(item, StringDecryptor.decrypt("", ""));
-                LiveSourceBean bean = (LiveSourceBean) item;
+                LiveSourceBean bean = dialog.getAdapter().data.get(position);
+                Preconditions.checkNotNullExpressionValue(bean, StringDecryptor.decrypt("", ""));
                 Hawk.put(StringDecryptor.decrypt("", ""), bean);
                 dialog.dismiss();
                 LiveSourceManager.get().selectLiveUrlAndLoad(bean);
@@ -191,7 +179,7 @@ public final class LiveSourceItemClickListener implements BaseListAdapter.OnItem
             }
             case R.id.tvDel: {
                 LiveSourceBean bean = dialog.getAdapter().data.get(position);
-                Collection sources = (ArrayList) Hawk.get(StringDecryptor.decrypt("", ""), new ArrayList());
+                Collection sources = Hawk.get(StringDecryptor.decrypt("", ""), new ArrayList());
                 Preconditions.checkNotNullExpressionValue(sources, StringDecryptor.decrypt("", ""));
                 UnaryFunction predicate = new SameSourcePredicate(bean);
                 Preconditions.checkNotNullParameter(sources, StringDecryptor.decrypt("", ""));
@@ -208,21 +196,19 @@ public final class LiveSourceItemClickListener implements BaseListAdapter.OnItem
                     Hawk.delete(StringDecryptor.decrypt("", ""));
                 }
                 Hawk.put(StringDecryptor.decrypt("", ""), sources);
-                KeyValueDao dao = ((DatabaseHelper.Holder) null).dao;
+                KeyValueDao dao = DatabaseHelper.Holder.dao;
                 String key = dialog.resolveUrl(bean.getSourceUrl());
-                dao.getClass();
                 if (key != null) {
                     dao.delete("key=?", new String[]{key});
                 }
                 LiveSourceDialog.SourceAdapter sourceAdapter = dialog.getAdapter();
                 sourceAdapter.data.remove(position);
-                int index = position + 0;
-                sourceAdapter.notifyItemRemoved(index);
+                sourceAdapter.notifyItemRemoved(position);
                 List<LiveSourceBean> items = sourceAdapter.data;
                 if ((items != null ? items.size() : 0) == 0) {
                     sourceAdapter.notifyDataSetChanged();
                 }
-                sourceAdapter.notifyItemRangeChanged(index, sourceAdapter.data.size() - index);
+                sourceAdapter.notifyItemRangeChanged(position, sourceAdapter.data.size() - position);
                 break;
             }
         }

@@ -3,6 +3,7 @@ package com.lorretec;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
@@ -24,9 +25,9 @@ public final class OpenH5ClickListener implements View.OnClickListener {
         Preconditions.checkNotNullParameter(this.dialog, StringDecryptor.decrypt("", ""));
         Intent intent = new Intent();
         String extraKey = StringDecryptor.decrypt("", "");
-        Object url = dialog.urlData.getValue();
+        String url = dialog.urlData.getValue();
         Preconditions.checkNotNullExpressionValue(url, StringDecryptor.decrypt("", ""));
-        intent.putExtra(extraKey, (String) url);
+        intent.putExtra(extraKey, url);
         intent.setClass(dialog.getContext(), H5Activity.class);
         boolean inBackground = ActivityLifecycleTracker.INSTANCE.inBackground;
         Context context;
@@ -38,7 +39,7 @@ public final class OpenH5ClickListener implements View.OnClickListener {
         } else {
             context = AppUtils.getApp();
         }
-        if ((AppUtils.getApp().getPackageManager().queryIntentActivities(intent, 65536).size() > 0 ? 1 : 0) == 0) {
+        if (AppUtils.getApp().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
             Log.e("ActivityUtils", "intent is unavailable");
         } else {
             if (!(context instanceof Activity)) {

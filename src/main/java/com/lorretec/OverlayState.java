@@ -25,7 +25,7 @@ public final class OverlayState {
     public void show(BaseActivity activity, ArrayList<LiveChannelGroup> groups, LiveChannelItem channel) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View root = LayoutInflater.from(activity).inflate(R.layout.float_player, content, false);
-        root.setTag(LiveChannelSwitcher.DECODED_TEXT);
+        root.setTag(LiveChannelSwitcher.FLOAT_VIEW_TAG);
         switcher.player = root.findViewById(R.id.floatPlayer);
         switcher.scaleImage = root.findViewById(R.id.floatScale);
         switcher.channelNameView = root.findViewById(R.id.floatChannelName);

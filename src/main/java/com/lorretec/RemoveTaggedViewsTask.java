@@ -12,11 +12,10 @@ public final class RemoveTaggedViewsTask implements Runnable {
 
     @Override
     public final void run() {
-        BaseActivity activity = this.activity;
         OverlayState.getInstance();
         // Remove the tagged overlay view from every open activity
         for (Activity act : ActivityLifecycleTracker.INSTANCE.activities) {
-            final ViewGroup rootView = (ViewGroup) act.findViewById(android.R.id.content);
+            final ViewGroup rootView = act.findViewById(android.R.id.content);
             int childCount = rootView.getChildCount();
             for (int i = 0; i < childCount; ++i) {
                 View child = rootView.getChildAt(i);

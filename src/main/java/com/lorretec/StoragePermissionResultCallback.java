@@ -30,8 +30,7 @@ public class StoragePermissionResultCallback implements PermissionCallback {
         if (isAllGranted) {
             ToastUtils.showShort(StringDecryptor.decrypt("", ""));
             owner.prepareData();
-            LiveSourceDialog owner = this.owner;
-            owner.adapter.setItems(this.owner.getItems());
+            owner.adapter.setItems(owner.getItems());
         }
     }
 }

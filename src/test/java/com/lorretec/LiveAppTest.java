@@ -353,7 +353,7 @@ public class LiveAppTest {
     public void opensOverTheScreenAndClosesFromEveryActivity() throws Exception {
         openFloat();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertEquals(LiveChannelSwitcher.DECODED_TEXT, content.getChildAt(1).getTag());
+        assertEquals(LiveChannelSwitcher.FLOAT_VIEW_TAG, content.getChildAt(1).getTag());
         activity.findViewById(R.id.floatClose).performClick();
         assertEquals(1, content.getChildCount());
         assertNull(OverlayState.instance);
