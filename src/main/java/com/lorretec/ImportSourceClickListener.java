@@ -20,8 +20,8 @@ public final class ImportSourceClickListener implements View.OnClickListener {
         Context context = this.dialog.getContext();
         String message = StringDecryptor.decrypt("", "");
         StoragePermissionCallback callback = new StoragePermissionCallback(this.dialog);
-        PermissionRequest picker = new PermissionRequest(context);
-        picker.permission(Permissions.Group.STORAGE);
-        picker.request(new PermissionPromptCallback(context, message, callback));
+        PermissionRequest permissionRequest = new PermissionRequest(context);
+        permissionRequest.permission(Permissions.Group.STORAGE);
+        permissionRequest.request(new PermissionPromptCallback(context, message, callback));
     }
 }

@@ -20,7 +20,7 @@ public final class StoragePermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onDenied(List permissions, boolean granted) {
-        PermissionCallbackDefaults.onDenied(this, permissions, granted);
+    public void onDenied(List permissions, boolean never) {
+        PermissionCallbackDefaults.onDenied(this, permissions, never);
     }
 }
