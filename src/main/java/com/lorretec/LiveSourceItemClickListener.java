@@ -51,8 +51,7 @@ public final class LiveSourceItemClickListener implements BaseListAdapter.OnItem
                 Preconditions.checkNotNullParameter(mappedSequence, "<this>");
                 Preconditions.checkNotNullParameter(rawLines, "destination");
                 Iterator sequenceIterator = mappedSequence.iterator();
-                while (true) {
-                    if (!sequenceIterator.hasNext()) break;
+                while (sequenceIterator.hasNext()) {
                     rawLines.add(sequenceIterator.next());
                 }
                 List lines = CollectionExtensions.toList(rawLines);
